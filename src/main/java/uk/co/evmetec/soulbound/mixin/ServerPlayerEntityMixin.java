@@ -97,13 +97,13 @@ public class ServerPlayerEntityMixin {
                 class_9304 enchantmentsComponent = stack.method_58657();
 
                 if (enchantmentsComponent == null) continue;
-                // Copy to a new builder
                 Optional<class_6880.class_6883<class_1887>> oldSoulboundEntry = player.method_51469().method_30349().method_30530(class_7924.field_41265).method_46746(OLD_SOULBOUND);
                 Optional<class_6880.class_6883<class_1887>> newSoulboundEntry = player.method_51469().method_30349().method_30530(class_7924.field_41265).method_46746(SoulboundEnchantment.SOULBOUND);
 
                 if (oldSoulboundEntry.isEmpty() || newSoulboundEntry.isEmpty()) {
                     continue;
                 }
+                // Copy to a new builder
                 class_9304.class_9305 builder = new class_9304.class_9305(enchantmentsComponent);
                 // Remove the old soulbound enchantment
                 builder.method_57548(enchantment -> enchantment.method_40225(OLD_SOULBOUND));
